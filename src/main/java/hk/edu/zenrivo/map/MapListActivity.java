@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import hk.edu.zenrivo.posturedetection.CustomSearchAdapter;
 import hk.edu.zenrivo.posturedetection.R;
 
 import java.util.ArrayList;
@@ -49,12 +52,16 @@ public class MapListActivity extends Activity {
 			list.add(map);
 		}
 
-		// The key array and the view-id array pair up by position: NAME goes to textView1, PHONE
-		// to textView2, ADDRESS to textView3.
-		SimpleAdapter adapter = new SimpleAdapter(this, list,
-				R.layout.map_list_layout, new String[] { "NAME", "PHONE",
-						"ADDRESS" }, new int[] { R.id.textView1,
-						R.id.textView2, R.id.textView3 });
+		// CustomSearchAdapter shows NAME, PHONE and ADDRESS in textView1 to textView3, and the
+		// search box filters it by name or address.
+		final CustomSearchAdapter adapter = new CustomSearchAdapter(this, list);
+		((EditText) findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) {
+				adapter.filter(s.toString());
+			}
+		});
 
 		// Tapping an entry opens the dialer with that clinic's number
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -198,7 +198,7 @@ public class ResultCalculation {
             } else if (degree > 20 && degree <= 30) {
                 result = "<font color=#fab529>Hip Tilt :  Right significantly by " + (int) degree + " degrees</font>";
             } else if (degree > 30) {
-                result = "<font color=#fab529>Hip Tilt :  Left significantly by " + (int) degree + " degrees</font>";
+                result = "<font color=#fab529>Hip Tilt :  Right significantly by " + (int) degree + " degrees</font>";
             }
 
         }
@@ -600,7 +600,7 @@ public class ResultCalculation {
             } else if (degree > 20 && degree <= 30) {
                 result = "Hips : significantly tilted or shifted to right";
             } else if (degree > 30) {
-                result = "Hips : slightly tilted or shifted to right";
+                result = "Hips : seriously tilted or shifted to right";
             }
 
         }
@@ -667,11 +667,11 @@ public class ResultCalculation {
             degree = -degree;
 
             if (degree > 10 && degree <= 20) {
-                result = "Hips : slightly tilt left";
+                result = "Hips : slightly tilt right";
             } else if (degree > 20 && degree <= 30) {
-                result = "Hips : significantly tilt left";
+                result = "Hips : significantly tilt right";
             } else if (degree > 30) {
-                result = "Hips : seriously tilt left";
+                result = "Hips : seriously tilt right";
             }
 
         }
@@ -701,11 +701,11 @@ public class ResultCalculation {
             degree = -degree;
 
             if (degree > 10 && degree <= 20) {
-                result = "Knees : slightly tilt left";
+                result = "Knees : slightly tilt right";
             } else if (degree > 20 && degree <= 30) {
-                result = "Knees : significantly tilt left";
+                result = "Knees : significantly tilt right";
             } else if (degree > 30) {
-                result = "Knees : seriously tilt left";
+                result = "Knees : seriously tilt right";
             }
 
         }

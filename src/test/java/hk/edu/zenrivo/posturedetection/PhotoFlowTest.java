@@ -1,0 +1,240 @@
+package hk.edu.zenrivo.posturedetection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoFlowTest {
+
+    /** The device's media scanner: Android asks it for the Uri of a file:// capture target. */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void startFresh() {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        // On a device the public Pictures folder lies in the external storage directory.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        SplashScreenTest.gotIt();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppManager.front_took = false;
+        AppManager.side_took = false;
+    }
+
+    /** Plays the camera app: writes a portrait JPEG where PictureTook asked, then returns OK. */
+    static void capture(PictureTook took, int button) throws IOException {
+        took.findViewById(button).performClick();
+        Intent camera = shadowOf(took).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(1200, 1600, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(took).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    static PictureTook bothPhotos() throws IOException {
+        PictureTook took = Robolectric.buildActivity(PictureTook.class).setup().get();
+        capture(took, R.id.frontcam);
+        capture(took, R.id.sidecam);
+        return took;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+    }
+
+    static PointsLocating frontPoints() throws IOException {
+        PictureTook took = bothPhotos();
+        took.findViewById(R.id.next).performClick();
+        return next(took, PointsLocating.class);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    static float[][] positions(Button[] points, int count) {
+        float[][] xy = new float[count][];
+        for (int i = 0; i < count; i++) {
+            xy[i] = new float[] { points[i].getX(), points[i].getY() };
+        }
+        return xy;
+    }
+
+    static void assertPositions(float[][] expected, Button[] points, float dx, float dy) {
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0] + dx, points[i].getX(), 0.01);
+            assertEquals(expected[i][1] + dy, points[i].getY(), 0.01);
+        }
+    }
+
+    static void assertSaved(String name, String path) {
+        File picture = new File(new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "PostureCheckImages"), name);
+        assertTrue(picture.getPath(), picture.isFile());
+        assertEquals(picture.getAbsolutePath(), new File(path).getAbsolutePath());
+    }
+
+    @Test
+    public void capturesAreCroppedToTheScreenAndNextNeedsBoth() throws IOException {
+        PictureTook took = Robolectric.buildActivity(PictureTook.class).setup().get();
+        took.findViewById(R.id.frontcam).performClick();
+        shadowOf(took).receiveResult(shadowOf(took).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(took.getString(R.string.piccancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppManager.front_took);
+
+        capture(took, R.id.frontcam);
+        assertTrue(AppManager.front_took);
+        assertTrue(new File(AppManager.front_picture).isFile());
+        assertEquals(15, AppManager.front_time_stamp.length());
+        Bitmap shown = ((BitmapDrawable) took.findViewById(R.id.frontcam).getBackground()).getBitmap();
+        assertEquals((int) AppManager.width_whole, shown.getWidth());
+        assertEquals((int) AppManager.height_whole, shown.getHeight());
+
+        took.findViewById(R.id.next).performClick();
+        assertEquals(took.getString(R.string.picture_took), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(took).getNextStartedActivity());
+
+        capture(took, R.id.sidecam);
+        assertTrue(AppManager.side_took);
+        assertNotNull(AppManager.side_picture);
+        shown = ((BitmapDrawable) took.findViewById(R.id.sidecam).getBackground()).getBitmap();
+        assertEquals((int) AppManager.height_whole, shown.getHeight());
+        took.findViewById(R.id.next).performClick();
+        next(took, PointsLocating.class);
+        assertNotNull(AppManager.bitmap_front);
+        assertNotNull(AppManager.bitmap_side);
+    }
+
+    @Test
+    public void frontMarkersDragZoomPanAndSave() throws IOException {
+        PointsLocating screen = frontPoints();
+        Button head = PointsLocating.points[0];
+        float[][] start = positions(PointsLocating.points, 10);
+
+        touch(head, MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(View.VISIBLE, PointsLocating.hint.getVisibility());
+        touch(head, MotionEvent.ACTION_MOVE, 200, 60);
+        touch(head, MotionEvent.ACTION_UP, 200, 60);
+        assertEquals(View.INVISIBLE, PointsLocating.hint.getVisibility());
+        assertEquals(200 - head.getWidth() / 2, head.getX(), 0.01);
+        assertEquals(60 - head.getHeight() / 2, head.getY(), 0.01);
+        start = positions(PointsLocating.points, 10);
+
+        View photo = screen.findViewById(R.id.imageView1);
+        drag(photo, 100, 100, 130, 80);
+        assertPositions(start, PointsLocating.points, 0, 0);
+
+        screen.scaleup(null);
+        float[][] zoomed = positions(PointsLocating.points, 10);
+        drag(photo, 100, 100, 130, 80);
+        assertPositions(zoomed, PointsLocating.points, 30, -20);
+        assertEquals(30, photo.getX(), 0.01);
+        screen.scaledown(null);
+        assertPositions(start, PointsLocating.points, 0, 0);
+        assertEquals(0, photo.getX(), 0.01);
+
+        screen.scaleup(null);
+        drag(photo, 100, 100, 90, 120);
+        screen.next(null);
+        assertPositions(start, PointsLocating.points, 0, 0);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(start[i][0], AppManager.front_point_x[i], 0.01);
+            assertEquals(start[i][1], AppManager.front_point_y[i], 0.01);
+        }
+        assertSaved("IMG_" + AppManager.front_time_stamp + ".jpg", AppManager.front_picture_edt);
+        next(screen, PointsLocatingSide.class);
+    }
+
+    @Test
+    public void sideMarkersDragZoomPanAndSave() throws IOException {
+        PointsLocating front = frontPoints();
+        front.next(null);
+        PointsLocatingSide screen = next(front, PointsLocatingSide.class);
+        Button ear = PointsLocatingSide.points[0];
+
+        touch(ear, MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(View.VISIBLE, PointsLocatingSide.hint.getVisibility());
+        touch(ear, MotionEvent.ACTION_MOVE, 120, 50);
+        touch(ear, MotionEvent.ACTION_UP, 120, 50);
+        assertEquals(View.INVISIBLE, PointsLocatingSide.hint.getVisibility());
+        assertEquals(120 - ear.getWidth() / 2, ear.getX(), 0.01);
+        float[][] start = positions(PointsLocatingSide.points, 6);
+
+        View photo = screen.findViewById(R.id.imageView1);
+        drag(photo, 100, 100, 130, 80);
+        assertPositions(start, PointsLocatingSide.points, 0, 0);
+
+        screen.scaleup(null);
+        float[][] zoomed = positions(PointsLocatingSide.points, 6);
+        drag(photo, 100, 100, 130, 80);
+        assertPositions(zoomed, PointsLocatingSide.points, 30, -20);
+        screen.scaledown(null);
+        assertPositions(start, PointsLocatingSide.points, 0, 0);
+
+        screen.next(null);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(start[i][0], AppManager.side_point_x[i], 0.01);
+        }
+        assertSaved("IMG_" + AppManager.side_time_stamp + ".jpg", AppManager.side_picture_edt);
+        assertEquals(Result.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

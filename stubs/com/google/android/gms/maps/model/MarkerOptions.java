@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Google Maps (com.google.android.gms.maps), which no registry here serves. It keeps
+ * what the app hands it and draws and fetches nothing.
+ */
+package com.google.android.gms.maps.model;
+
+/** Position, title and snippet of a marker to add. */
+public class MarkerOptions {
+    private LatLng position;
+    private String title;
+    private String snippet;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+}
