@@ -57,6 +57,11 @@ public class PhotoFlowTest {
 
     @Before
     public void startFresh() {
+        prepare();
+    }
+
+    /** A device with a media scanner and storage, and the app past its splash and main page. */
+    static void prepare() {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         // On a device the public Pictures folder lies in the external storage directory.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
