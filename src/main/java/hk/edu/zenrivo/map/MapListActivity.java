@@ -69,12 +69,11 @@ public class MapListActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The row position equals the index into markerPhone because list was built from
-				// index 0 in that order. Any sorting or filtering of list must keep markerPhone in
-				// step. fromParts escapes the number into a tel: URI, and ACTION_DIAL only
+				// The search filters list in place, so the row position indexes list, not
+				// markerPhone. fromParts escapes the number into a tel: URI, and ACTION_DIAL only
 				// pre-fills the dialer rather than placing a call.
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
-						"tel", markerPhone.get(position), null));
+						"tel", list.get(position).get("PHONE"), null));
 				startActivity(intent);
 			}
 		});

@@ -75,6 +75,8 @@ public class MapTest {
         Intent dial = shadowOf(clinics).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550-0018", dial.getData().toString());
+        list.performItemClick(null, 0, 0);
+        assertEquals("tel:5550-0018", shadowOf(clinics).getNextStartedActivity().getData().toString());
         search.setText("");
         assertEquals(58, list.getAdapter().getCount());
 

@@ -168,36 +168,45 @@ public class PhotoFlowTest {
         assertNotNull(AppManager.bitmap_side);
     }
 
-    @Test
-    public void frontMarkersDragZoomPanAndSave() throws IOException {
-        PointsLocating screen = frontPoints();
-        Button head = PointsLocating.points[0];
-        float[][] start = positions(PointsLocating.points, 10);
-
-        touch(head, MotionEvent.ACTION_DOWN, 0, 0);
-        assertEquals(View.VISIBLE, PointsLocating.hint.getVisibility());
-        touch(head, MotionEvent.ACTION_MOVE, 200, 60);
-        touch(head, MotionEvent.ACTION_UP, 200, 60);
-        assertEquals(View.INVISIBLE, PointsLocating.hint.getVisibility());
-        assertEquals(200 - head.getWidth() / 2, head.getX(), 0.01);
-        assertEquals(60 - head.getHeight() / 2, head.getY(), 0.01);
-        start = positions(PointsLocating.points, 10);
+    /**
+     * Drags marker 0 to (x, y) with its hint shown meanwhile, then pans the photo at 1x (nothing
+     * moves) and zoomed (the markers travel with it), and zooms out. Returns the placed markers.
+     */
+    static float[][] dragAndPan(Activity screen, Button[] points, int count, View hint, Runnable scaleup,
+            Runnable scaledown) {
+        Button marker = points[0];
+        touch(marker, MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        touch(marker, MotionEvent.ACTION_MOVE, 120, 50);
+        touch(marker, MotionEvent.ACTION_UP, 120, 50);
+        assertEquals(View.INVISIBLE, hint.getVisibility());
+        assertEquals(120 - marker.getWidth() / 2, marker.getX(), 0.01);
+        assertEquals(50 - marker.getHeight() / 2, marker.getY(), 0.01);
+        float[][] start = positions(points, count);
 
         View photo = screen.findViewById(R.id.imageView1);
         drag(photo, 100, 100, 130, 80);
-        assertPositions(start, PointsLocating.points, 0, 0);
+        assertPositions(start, points, 0, 0);
 
-        screen.scaleup(null);
-        float[][] zoomed = positions(PointsLocating.points, 10);
+        scaleup.run();
+        float[][] zoomed = positions(points, count);
         drag(photo, 100, 100, 130, 80);
-        assertPositions(zoomed, PointsLocating.points, 30, -20);
+        assertPositions(zoomed, points, 30, -20);
         assertEquals(30, photo.getX(), 0.01);
-        screen.scaledown(null);
-        assertPositions(start, PointsLocating.points, 0, 0);
+        scaledown.run();
+        assertPositions(start, points, 0, 0);
         assertEquals(0, photo.getX(), 0.01);
+        return start;
+    }
+
+    @Test
+    public void frontMarkersDragZoomPanAndSave() throws IOException {
+        final PointsLocating screen = frontPoints();
+        float[][] start = dragAndPan(screen, PointsLocating.points, 10, PointsLocating.hint,
+                () -> screen.scaleup(null), () -> screen.scaledown(null));
 
         screen.scaleup(null);
-        drag(photo, 100, 100, 90, 120);
+        drag(screen.findViewById(R.id.imageView1), 100, 100, 90, 120);
         screen.next(null);
         assertPositions(start, PointsLocating.points, 0, 0);
         for (int i = 0; i < 10; i++) {
@@ -212,31 +221,14 @@ public class PhotoFlowTest {
     public void sideMarkersDragZoomPanAndSave() throws IOException {
         PointsLocating front = frontPoints();
         front.next(null);
-        PointsLocatingSide screen = next(front, PointsLocatingSide.class);
-        Button ear = PointsLocatingSide.points[0];
-
-        touch(ear, MotionEvent.ACTION_DOWN, 0, 0);
-        assertEquals(View.VISIBLE, PointsLocatingSide.hint.getVisibility());
-        touch(ear, MotionEvent.ACTION_MOVE, 120, 50);
-        touch(ear, MotionEvent.ACTION_UP, 120, 50);
-        assertEquals(View.INVISIBLE, PointsLocatingSide.hint.getVisibility());
-        assertEquals(120 - ear.getWidth() / 2, ear.getX(), 0.01);
-        float[][] start = positions(PointsLocatingSide.points, 6);
-
-        View photo = screen.findViewById(R.id.imageView1);
-        drag(photo, 100, 100, 130, 80);
-        assertPositions(start, PointsLocatingSide.points, 0, 0);
-
-        screen.scaleup(null);
-        float[][] zoomed = positions(PointsLocatingSide.points, 6);
-        drag(photo, 100, 100, 130, 80);
-        assertPositions(zoomed, PointsLocatingSide.points, 30, -20);
-        screen.scaledown(null);
-        assertPositions(start, PointsLocatingSide.points, 0, 0);
+        final PointsLocatingSide screen = next(front, PointsLocatingSide.class);
+        float[][] start = dragAndPan(screen, PointsLocatingSide.points, 6, PointsLocatingSide.hint,
+                () -> screen.scaleup(null), () -> screen.scaledown(null));
 
         screen.next(null);
         for (int i = 0; i < 6; i++) {
             assertEquals(start[i][0], AppManager.side_point_x[i], 0.01);
+            assertEquals(start[i][1], AppManager.side_point_y[i], 0.01);
         }
         assertSaved("IMG_" + AppManager.side_time_stamp + ".jpg", AppManager.side_picture_edt);
         assertEquals(Result.class.getName(),

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,9 +57,9 @@ public class ResultRecordTest {
     public void resultGradesTheLeaningHeadAndSavesOneRecord() throws IOException {
         PhotoFlowTest.prepare();
         PointsLocating front = PhotoFlowTest.frontPoints();
-        PointsLocating.points[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        PointsLocating.points[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
-                PointsLocating.points[3].getX() + 35, PointsLocating.points[0].getY() + 15, 0));
+        // the head 20 px right of the neck, 60 px above it: about 18 degrees off vertical
+        PhotoFlowTest.drag(PointsLocating.points[0], 0, 0, PointsLocating.points[3].getX() + 35,
+                PointsLocating.points[0].getY() + 15);
         front.next(null);
         PointsLocatingSide side = PhotoFlowTest.next(front, PointsLocatingSide.class);
         side.next(null);
