@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.TextView;
 
 import hk.edu.zenrivo.map.MapListActivity;
 
@@ -18,6 +19,10 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		for (int id : new int[] { R.id.title, R.id.test, R.id.records, R.id.district0, R.id.district1,
+				R.id.district2, R.id.clinics }) {
+			((TextView) findViewById(id)).setTypeface(AppManager.tf);
+		}
 
 		// PictureTook crops each photo to the whole screen; the point screens zoom about its centre.
 		DisplayMetrics dm = new DisplayMetrics();

@@ -159,7 +159,8 @@ public class PhotoFlowTest {
 
         capture(took, R.id.sidecam);
         assertTrue(AppManager.side_took);
-        assertNotNull(AppManager.side_picture);
+        assertTrue(new File(AppManager.side_picture).isFile());
+        assertEquals(15, AppManager.side_time_stamp.length());
         shown = ((BitmapDrawable) took.findViewById(R.id.sidecam).getBackground()).getBitmap();
         assertEquals((int) AppManager.height_whole, shown.getHeight());
         took.findViewById(R.id.next).performClick();
