@@ -68,6 +68,8 @@ public class Result extends Activity {
 	}
 
 	public void back(View v) {
+		AppManager.front_took = false;
+		AppManager.side_took = false;
 		Intent i = new Intent(this, MainActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);

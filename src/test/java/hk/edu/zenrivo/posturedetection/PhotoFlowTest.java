@@ -164,9 +164,23 @@ public class PhotoFlowTest {
         shown = ((BitmapDrawable) took.findViewById(R.id.sidecam).getBackground()).getBitmap();
         assertEquals((int) AppManager.height_whole, shown.getHeight());
         took.findViewById(R.id.next).performClick();
-        next(took, PointsLocating.class);
+        PointsLocating front = next(took, PointsLocating.class);
         assertNotNull(AppManager.bitmap_front);
         assertNotNull(AppManager.bitmap_side);
+
+        // Result's back button ends the test: the next one again needs both new photos.
+        front.next(null);
+        PointsLocatingSide side = next(front, PointsLocatingSide.class);
+        side.next(null);
+        Result result = next(side, Result.class);
+        result.back(null);
+        next(result, MainActivity.class);
+        ShadowToast.reset();
+        took = Robolectric.buildActivity(PictureTook.class).setup().get();
+        capture(took, R.id.frontcam);
+        took.findViewById(R.id.next).performClick();
+        assertEquals(took.getString(R.string.picture_took), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(took).getNextStartedActivity());
     }
 
     /**
