@@ -149,6 +149,7 @@ public class NewListDataSQL extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -229,6 +230,7 @@ public class NewListDataSQL extends SQLiteOpenHelper {
                 results.add(info);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }

@@ -1,6 +1,7 @@
 package hk.edu.zenrivo.posturedetection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +157,7 @@ public class ResultRecordTest {
                 .findViewById(R.id.button1).performClick();
         assertEquals("Head: normal position", AppManager.result_string[0]);
 
+        ShadowCloseGuard.reset();
         List<DbInfo> found = database().getIdInfo(new String[] { "20261217_101500" });
         assertEquals(1, found.size());
         DbInfo info = found.get(0);
@@ -168,6 +171,11 @@ public class ResultRecordTest {
         assertEquals(codes[7], info.getFootState());
         assertEquals("17-12-2026", info.getDate());
         assertEquals(0, database().getIdInfo(new String[] { "other" }).size());
+        assertEquals(1, database().getALL().size());
+        // each read closed its cursor
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
 
         info.kneeTilt = "unknown";
         assertEquals("Error", info.getKneeTilt());
