@@ -131,8 +131,12 @@ public class PictureGeneration {
 	    }
 	    
 	    // The annotated image is saved at quality 50. Write failures are only logged, so getBmp()
-	    // still returns the drawn bitmap.
+	    // still returns the drawn bitmap. Without the folder there is no path to hand on, so the
+	    // callers get the IllegalArgumentException that sends them back to the main page.
 	    File pictureFile = getOutputMediaFile(position);
+	    if (pictureFile == null) {
+	    	throw new IllegalArgumentException("Pictures/PostureCheckImages cannot be created");
+	    }
 	    
 	    try {
 	        FileOutputStream fos = new FileOutputStream(pictureFile);

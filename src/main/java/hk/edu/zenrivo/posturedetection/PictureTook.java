@@ -56,6 +56,17 @@ public class PictureTook extends Activity {
 		front.setTypeface(AppManager.tf);
 		side.setTypeface(AppManager.tf);
 		
+		// The camera app may outlive this screen; a recreated one reads the photo from the same file.
+		if (savedInstanceState != null && savedInstanceState.getParcelable("fileUri") != null) {
+			fileUri = savedInstanceState.getParcelable("fileUri");
+			fos = new File(fileUri.getPath());
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("fileUri", fileUri);
 	}
 
 	public void frontcam(View v){
@@ -75,6 +86,11 @@ public class PictureTook extends Activity {
         // The URI is kept in a field because the result intent is never read. The image is read
         // back from this path, and fos is reused to overwrite it.
         fileUri = getOutputMediaFileUri();
+        if (fileUri == null) {
+        	// No folder to save the photo in, e.g. no storage permission: the camera is not started.
+        	Toast.makeText(getApplicationContext(), getString(R.string.piccancel), Toast.LENGTH_SHORT).show();
+        	return;
+        }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -84,7 +100,7 @@ public class PictureTook extends Activity {
     
     public Uri getOutputMediaFileUri() {
         fos = getOutputMediaFile();
-        return Uri.fromFile(fos);
+        return fos == null ? null : Uri.fromFile(fos);
     }
     
     private static File getOutputMediaFile() {
@@ -167,14 +183,12 @@ public class PictureTook extends Activity {
             
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scale, true);
 
-            Matrix x = new Matrix();
-            
-                x.setTranslate(-((float)(bitmap.getWidth()-AppManager.width_whole)/2),
-            			-((float)(bitmap.getHeight()-AppManager.height_whole)/2));
-                // The crop requires the scaled bitmap to be at least width_whole by height_whole.
+                // The crop keeps the centre: as much is cut off left as right, and top as bottom.
+                // It requires the scaled bitmap to be at least width_whole by height_whole.
                 // If it is smaller, an IllegalArgumentException is thrown, and the catch below
                 // returns to MainActivity.
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, (int)AppManager.width_whole, (int)AppManager.height_whole, x, true);
+                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth()-(int)AppManager.width_whole)/2,
+                		(bitmap.getHeight()-(int)AppManager.height_whole)/2, (int)AppManager.width_whole, (int)AppManager.height_whole);
             
             if(AppManager.capturing==1){
                 AppManager.front_picture = fileUri.getPath();

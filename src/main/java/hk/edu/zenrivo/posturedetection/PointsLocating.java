@@ -190,12 +190,14 @@ public class PointsLocating extends Activity{
 			startActivity(i);
 			this.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			finish();
+			return;
 		}catch(OutOfMemoryError e){
 			Intent i = new Intent(this, MainActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			this.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			finish();
+			return;
 		}
 		Intent i = new Intent(this, PointsLocatingSide.class);
 		startActivity(i);
@@ -204,12 +206,16 @@ public class PointsLocating extends Activity{
 	
 	/**
 	 * Runs on every focus change, both gain and loss, and recomputes from the markers' current
-	 * positions. The value 2x - W equals 2·(x - W) + W, i.e. x doubled about AppManager.width.
-	 * Example: x=100, W=360 gives -160.
+	 * positions at 1x only: while zoomed they stand shifted, and drags keeps the offsets. The value
+	 * 2x - W equals 2·(x - W) + W, i.e. x doubled about AppManager.width. Example: x=100, W=360
+	 * gives -160.
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
+		if (!scaleUpEnable) {
+			return;
+		}
 		for (int i = 0; i < 10; i++) {
 			offsetX[i] = points[i].getX() - AppManager.width;
 			offsetY[i] = points[i].getY() - AppManager.height;

@@ -135,12 +135,16 @@ public class PointsLocatingSide extends Activity {
 	}
 
 	/**
-	 * Recomputed on every focus gain and loss. The value 2x - W is x doubled about
-	 * AppManager.width: x=50, W=360 gives -260.
+	 * Recomputed on every focus gain and loss at 1x only: while zoomed the markers stand shifted,
+	 * and dragsSide keeps the offsets. The value 2x - W is x doubled about AppManager.width: x=50,
+	 * W=360 gives -260.
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
+		if (!scaleUpEnable) {
+			return;
+		}
 		for (int i = 0; i < 6; i++) {
 			offsetX[i] = points[i].getX() - AppManager.width;
 			offsetY[i] = points[i].getY() - AppManager.height;
@@ -196,12 +200,14 @@ public class PointsLocatingSide extends Activity {
 			startActivity(i);
 			this.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			finish();
+			return;
 		} catch (OutOfMemoryError e) {
 			Intent i = new Intent(this, MainActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			this.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			finish();
+			return;
 		}
 		Intent i = new Intent(this, Result.class);
 		startActivity(i);

@@ -187,7 +187,7 @@ public class ResultCalculation {
             } else if (degree > 20 && degree <= 30) {
                 result = "<font color=#fab529>Hip Tilt :  Left significantly by " + (int) degree + " degrees</font>";
             } else if (degree > 30) {
-                result = "<font color=#fab529>Hip Tilt :  Left significantly by " + (int) degree + " degrees</font>";
+                result = "<font color=#d13434>Hip Tilt :  Left seriously by " + (int) degree + " degrees</font>";
             }
         } else {
 
@@ -198,7 +198,7 @@ public class ResultCalculation {
             } else if (degree > 20 && degree <= 30) {
                 result = "<font color=#fab529>Hip Tilt :  Right significantly by " + (int) degree + " degrees</font>";
             } else if (degree > 30) {
-                result = "<font color=#fab529>Hip Tilt :  Right significantly by " + (int) degree + " degrees</font>";
+                result = "<font color=#d13434>Hip Tilt :  Right seriously by " + (int) degree + " degrees</font>";
             }
 
         }
@@ -445,7 +445,7 @@ public class ResultCalculation {
             degree = 90 - degree;
 
             if (degree > 10 & degree <= 20) {
-                result = "<font color=#d13434>" + AppManager.result_string[49] + "</font>";
+                result = "<font color=#3fd134>" + AppManager.result_string[49] + "</font>";
             } else if (degree > 20 && degree <= 30) {
                 result = "<font color=#fab529>" + AppManager.result_string[49] + "</font>";
             } else if (degree > 30) {

@@ -38,6 +38,7 @@ public class drags implements View.OnTouchListener{
                 diffy = view.getY();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL :
             case MotionEvent.ACTION_UP : {
                 moving = false;
                 PointsLocating.hint.setVisibility(View.INVISIBLE);

@@ -38,6 +38,7 @@ public class dragsSide implements View.OnTouchListener{
                 diffy = view.getY();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL :
             case MotionEvent.ACTION_UP : {
                 moving = false;
                 PointsLocatingSide.hint.setVisibility(View.INVISIBLE);

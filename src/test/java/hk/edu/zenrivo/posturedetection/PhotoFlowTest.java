@@ -3,6 +3,7 @@ package hk.edu.zenrivo.posturedetection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.Button;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,14 +76,37 @@ public class PhotoFlowTest {
         AppManager.side_took = false;
     }
 
-    /** Plays the camera app: writes a portrait JPEG where PictureTook asked, then returns OK. */
-    static void capture(PictureTook took, int button) throws IOException {
+    /** Plays the camera app: writes a portrait JPEG where PictureTook asked. */
+    static Intent camera(PictureTook took, int button) throws IOException {
         took.findViewById(button).performClick();
         Intent camera = shadowOf(took).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ImageIO.write(new BufferedImage(1200, 1600, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
-        shadowOf(took).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return camera;
+    }
+
+    /** The camera app's photo, returned OK. */
+    static void capture(PictureTook took, int button) throws IOException {
+        shadowOf(took).receiveResult(camera(took, button), Activity.RESULT_OK, new Intent());
+    }
+
+    /**
+     * Storage that can't be written, e.g. no permission: PostureCheckImages can't be made, since a
+     * link to nowhere stands in its place.
+     */
+    static void noPicturesFolder() throws IOException {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "PostureCheckImages");
+        assertTrue(folder.renameTo(new File(folder.getPath() + ".old")));
+        Files.createSymbolicLink(folder.toPath(), new File(folder.getPath() + ".gone").toPath());
+    }
+
+    /** The screen went back to the main page alone, as when its picture can't be saved. */
+    static void backToMainOnly(Activity screen) {
+        next(screen, MainActivity.class);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
     }
 
     static PictureTook bothPhotos() throws IOException {
@@ -139,7 +165,8 @@ public class PhotoFlowTest {
 
     @Test
     public void capturesAreCroppedToTheScreenAndNextNeedsBoth() throws IOException {
-        PictureTook took = Robolectric.buildActivity(PictureTook.class).setup().get();
+        ActivityController<PictureTook> controller = Robolectric.buildActivity(PictureTook.class).setup();
+        PictureTook took = controller.get();
         took.findViewById(R.id.frontcam).performClick();
         shadowOf(took).receiveResult(shadowOf(took).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(took.getString(R.string.piccancel), ShadowToast.getTextOfLatestToast());
@@ -152,12 +179,19 @@ public class PhotoFlowTest {
         Bitmap shown = ((BitmapDrawable) took.findViewById(R.id.frontcam).getBackground()).getBitmap();
         assertEquals((int) AppManager.width_whole, shown.getWidth());
         assertEquals((int) AppManager.height_whole, shown.getHeight());
+        // the centre of the scaled photo: as much cut off left as right
+        Bitmap scaled = shadowOf(shown).getCreatedFromBitmap();
+        assertTrue(scaled.getWidth() > shown.getWidth());
+        assertEquals((scaled.getWidth() - shown.getWidth()) / 2, shadowOf(shown).getCreatedFromX());
 
         took.findViewById(R.id.next).performClick();
         assertEquals(took.getString(R.string.picture_took), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(took).getNextStartedActivity());
 
-        capture(took, R.id.sidecam);
+        // The camera app outlives the screen: the side photo comes back to a recreated one.
+        camera(took, R.id.sidecam);
+        took = controller.recreate().get();
+        took.onActivityResult(100, Activity.RESULT_OK, new Intent());
         assertTrue(AppManager.side_took);
         assertTrue(new File(AppManager.side_picture).isFile());
         assertEquals(15, AppManager.side_time_stamp.length());
@@ -181,6 +215,12 @@ public class PhotoFlowTest {
         took.findViewById(R.id.next).performClick();
         assertEquals(took.getString(R.string.picture_took), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(took).getNextStartedActivity());
+
+        // no folder for the photo: a toast, and no camera
+        noPicturesFolder();
+        took.findViewById(R.id.sidecam).performClick();
+        assertEquals(took.getString(R.string.piccancel), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(took).getNextStartedActivity());
     }
 
     /**
@@ -204,6 +244,9 @@ public class PhotoFlowTest {
         assertPositions(start, points, 0, 0);
 
         scaleup.run();
+        // the notification shade opened and closed while zoomed
+        screen.onWindowFocusChanged(false);
+        screen.onWindowFocusChanged(true);
         float[][] zoomed = positions(points, count);
         drag(photo, 100, 100, 130, 80);
         assertPositions(zoomed, points, 30, -20);
@@ -230,6 +273,10 @@ public class PhotoFlowTest {
         }
         assertSaved("IMG_" + AppManager.front_time_stamp + ".jpg", AppManager.front_picture_edt);
         next(screen, PointsLocatingSide.class);
+
+        noPicturesFolder();
+        screen.next(null);
+        backToMainOnly(screen);
     }
 
     @Test
@@ -248,5 +295,9 @@ public class PhotoFlowTest {
         assertSaved("IMG_" + AppManager.side_time_stamp + ".jpg", AppManager.side_picture_edt);
         assertEquals(Result.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        noPicturesFolder();
+        screen.next(null);
+        backToMainOnly(screen);
     }
 }

@@ -122,7 +122,7 @@ public class ResultCalculationTest {
         assertEquals(red(20), pose(4, 0, -lean(40, 10.1)).getHipsShift());
 
         assertEquals("Hip is not tilted", pose(4, 0, lean(40, 9.9)).getHipsTilt());
-        assertEquals("<font color=#fab529>Hip Tilt :  Right significantly by 35 degrees</font>",
+        assertEquals("<font color=#d13434>Hip Tilt :  Right seriously by 35 degrees</font>",
                 pose(4, 0, lean(40, 35.5)).getHipsTilt());
         assertEquals("<font color=#3fd134>Hip Tilt :  Left slightly by 15 degrees</font>",
                 pose(4, 0, -lean(40, 15.5)).getHipsTilt());
