@@ -18,44 +18,44 @@ import java.util.Locale;
  * adapter to store all data used by searching map
  * @attribute  mContext
  * @attribute  inflater
- * @attribute  worldpopulationlist
- * @attribute  arraylist
+ * @attribute  clinics
+ * @attribute  allClinics
  */
 @SuppressWarnings("rawtypes")
 public class CustomSearchAdapter extends BaseAdapter {
 	Context mContext;
 	LayoutInflater inflater;
-	private List<HashMap<String, String>> worldpopulationlist = null;
-	private ArrayList<HashMap<String, String>> arraylist;
+	private List<HashMap<String, String>> clinics = null;
+	private ArrayList<HashMap<String, String>> allClinics;
 
 	@SuppressWarnings("unchecked")
 	public CustomSearchAdapter(Context context,
-			ArrayList<HashMap<String, String>> worldpopulationlist) {
+			ArrayList<HashMap<String, String>> clinics) {
 		mContext = context;
 		// The caller's list becomes the shown list. filter() clears and refills it in place, so
 		// the caller sees its list change.
-		this.worldpopulationlist = worldpopulationlist;
+		this.clinics = clinics;
 		inflater = LayoutInflater.from(mContext);
-		this.arraylist = new ArrayList<HashMap<String, String>>();
+		this.allClinics = new ArrayList<HashMap<String, String>>();
 		// This separate copy keeps every entry and is the source each filter draws from. Without
 		// it, a filter could not bring back entries dropped by the previous one.
-		this.arraylist.addAll(worldpopulationlist);
+		this.allClinics.addAll(clinics);
 	}
 
 	public class ViewHolder {
-		TextView rank;
-		TextView country;
-		TextView population;
+		TextView name;
+		TextView phone;
+		TextView address;
 	}
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return clinics.size();
 	}
 
 	@Override
 	public HashMap<String, String> getItem(int position) {
-		return worldpopulationlist.get(position);
+		return clinics.get(position);
 	}
 
 	@Override
@@ -72,29 +72,29 @@ public class CustomSearchAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.map_list_layout, null);
-			holder.rank = (TextView) view.findViewById(R.id.textView1);
-			holder.country = (TextView) view.findViewById(R.id.textView2);
-			holder.population = (TextView) view.findViewById(R.id.textView3);
+			holder.name = (TextView) view.findViewById(R.id.textView1);
+			holder.phone = (TextView) view.findViewById(R.id.textView2);
+			holder.address = (TextView) view.findViewById(R.id.textView3);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Set the results into TextViews
-		holder.rank.setText(worldpopulationlist.get(position).get(
+		holder.name.setText(clinics.get(position).get(
 				"NAME"));
-		holder.country
-				.setText(worldpopulationlist.get(position).get("PHONE"));
-		holder.population.setText(worldpopulationlist.get(position).get(
+		holder.phone
+				.setText(clinics.get(position).get("PHONE"));
+		holder.address.setText(clinics.get(position).get(
 				"ADDRESS"));
 		// Listen for ListView Item Click
 		view.setOnClickListener(new View.OnClickListener() {
 			// The listener is set again on every bind, so a recycled row dials the number of the
 			// position it now shows.
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Open the dialer with the phone number of the clicked item
 				Intent intent = new Intent(Intent.ACTION_DIAL,
-						  Uri.fromParts("tel", worldpopulationlist.get(position).get("PHONE"), null));
+						  Uri.fromParts("tel", clinics.get(position).get("PHONE"), null));
 						// ACTION_DIAL only opens the dialer with the number filled in, and the
 						// user still places the call.
 						mContext.startActivity(intent);
@@ -107,20 +107,20 @@ public class CustomSearchAdapter extends BaseAdapter {
 	public void filter(String charText) {
 		// The query and both fields are lowercased with the same locale, so matching ignores case.
 		charText = charText.toLowerCase(Locale.getDefault());
-		worldpopulationlist.clear();
+		clinics.clear();
 		// An empty query restores every entry.
 		if (charText.length() == 0) {
-			worldpopulationlist.addAll(arraylist);
+			clinics.addAll(allClinics);
 		} else {
-			for (HashMap<String, String> wp : arraylist) {
+			for (HashMap<String, String> clinic : allClinics) {
 				// Every entry needs ADDRESS and NAME values, because a missing one throws here.
 				// The else-if adds an entry only once when both fields match.
-				if (wp.get("ADDRESS").toLowerCase(Locale.getDefault())
+				if (clinic.get("ADDRESS").toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
-				} else if (wp.get("NAME").toLowerCase(Locale.getDefault())
+					clinics.add(clinic);
+				} else if (clinic.get("NAME").toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					clinics.add(clinic);
 				}
 			}
 		}

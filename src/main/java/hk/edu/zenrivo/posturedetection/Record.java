@@ -77,9 +77,9 @@ public class Record extends Activity {
 			lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-						long arg3) {
-					deleteitem = arg2;
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+						long id) {
+					deleteitem = position;
 					// Records which row was pressed before the dialog appears, because the
 					// dialog's buttons only act through deleteitem.
 					showDialog(DIALOG_ALERT);
@@ -90,8 +90,8 @@ public class Record extends Activity {
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+						long id) {
 					data[0] = adapter.getFront(position);
 					data[1] = adapter.getFrontPicture(position);
 					data[2] = adapter.getSide(position);
