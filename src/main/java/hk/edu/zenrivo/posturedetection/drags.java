@@ -53,10 +53,8 @@ public class drags implements View.OnTouchListener{
                     PointsLocating.relativeY[pos] += diffy;
                     PointsLocating.relativeX_scaled[pos] = 2 * PointsLocating.relativeX[pos] - AppManager.width;
                     PointsLocating.relativeY_scaled[pos] = 2 * PointsLocating.relativeY[pos] - AppManager.height;
-                    float tem1 = PointsLocating.relativeX[pos];
-                    float tem2 = PointsLocating.relativeY[pos];
-                    PointsLocating.offsetX[pos] = tem1 - AppManager.width; // convert to center coordinate
-                    PointsLocating.offsetY[pos] = tem2 - AppManager.height;
+                    PointsLocating.offsetX[pos] = PointsLocating.relativeX[pos] - AppManager.width; // convert to center coordinate
+                    PointsLocating.offsetY[pos] = PointsLocating.relativeY[pos] - AppManager.height;
                 }
                 else
                 {
@@ -64,16 +62,12 @@ public class drags implements View.OnTouchListener{
                     diffy = view.getY() - diffy;
                     PointsLocating.relativeX_scaled[pos] += diffx;
                     PointsLocating.relativeY_scaled[pos] += diffy;
-                    float tem3 = PointsLocating.relativeX_scaled[pos];
-                    float tem4 = PointsLocating.relativeY_scaled[pos];
-                    PointsLocating.relativeX[pos] = (AppManager.width + tem3) / 2;
-                    PointsLocating.relativeY[pos] = (AppManager.height + tem4) / 2;
-                    float tem1 = PointsLocating.relativeX[pos];
-                    float tem2 = PointsLocating.relativeY[pos];
+                    PointsLocating.relativeX[pos] = (AppManager.width + PointsLocating.relativeX_scaled[pos]) / 2;
+                    PointsLocating.relativeY[pos] = (AppManager.height + PointsLocating.relativeY_scaled[pos]) / 2;
                     // This equals relative - width as in the other branch. For example, scaled 280
                     // minus relative 500 gives -220, the same as 500 - 720.
-                    PointsLocating.offsetX[pos] = tem3 - tem1; // convert to center coordinate
-                    PointsLocating.offsetY[pos] = tem4 - tem2;
+                    PointsLocating.offsetX[pos] = PointsLocating.relativeX_scaled[pos] - PointsLocating.relativeX[pos]; // convert to center coordinate
+                    PointsLocating.offsetY[pos] = PointsLocating.relativeY_scaled[pos] - PointsLocating.relativeY[pos];
                 }
 
                 PointsLocating.drawView.startNew();

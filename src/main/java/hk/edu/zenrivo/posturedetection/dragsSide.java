@@ -52,10 +52,8 @@ public class dragsSide implements View.OnTouchListener{
                     PointsLocatingSide.relativeY[pos] += diffy;
                     PointsLocatingSide.relativeX_scaled[pos] = 2 * PointsLocatingSide.relativeX[pos] - AppManager.width;
                     PointsLocatingSide.relativeY_scaled[pos] = 2 * PointsLocatingSide.relativeY[pos] - AppManager.height;
-                    float tem1 = PointsLocatingSide.relativeX[pos];
-                    float tem2 = PointsLocatingSide.relativeY[pos];
-                    PointsLocatingSide.offsetX[pos] = tem1 - AppManager.width; // convert to center coordinate
-                    PointsLocatingSide.offsetY[pos] = tem2 - AppManager.height;
+                    PointsLocatingSide.offsetX[pos] = PointsLocatingSide.relativeX[pos] - AppManager.width; // convert to center coordinate
+                    PointsLocatingSide.offsetY[pos] = PointsLocatingSide.relativeY[pos] - AppManager.height;
                 }
                 else
                 {
@@ -63,16 +61,12 @@ public class dragsSide implements View.OnTouchListener{
                     diffy = view.getY() - diffy;
                     PointsLocatingSide.relativeX_scaled[pos] += diffx;
                     PointsLocatingSide.relativeY_scaled[pos] += diffy;
-                    float tem3 = PointsLocatingSide.relativeX_scaled[pos];
-                    float tem4 = PointsLocatingSide.relativeY_scaled[pos];
-                    PointsLocatingSide.relativeX[pos] = (AppManager.width + tem3) / 2;
-                    PointsLocatingSide.relativeY[pos] = (AppManager.height + tem4) / 2;
-                    float tem1 = PointsLocatingSide.relativeX[pos];
-                    float tem2 = PointsLocatingSide.relativeY[pos];
+                    PointsLocatingSide.relativeX[pos] = (AppManager.width + PointsLocatingSide.relativeX_scaled[pos]) / 2;
+                    PointsLocatingSide.relativeY[pos] = (AppManager.height + PointsLocatingSide.relativeY_scaled[pos]) / 2;
                     // This equals relative - width, matching the other branch. For example, 280 -
                     // 500 = -220, the same as 500 - 720.
-                    PointsLocatingSide.offsetX[pos] = tem3 - tem1; // convert to center coordinate
-                    PointsLocatingSide.offsetY[pos] = tem4 - tem2;
+                    PointsLocatingSide.offsetX[pos] = PointsLocatingSide.relativeX_scaled[pos] - PointsLocatingSide.relativeX[pos]; // convert to center coordinate
+                    PointsLocatingSide.offsetY[pos] = PointsLocatingSide.relativeY_scaled[pos] - PointsLocatingSide.relativeY[pos];
                 }
 
                 PointsLocatingSide.drawView.startNew();
