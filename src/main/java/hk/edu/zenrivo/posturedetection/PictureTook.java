@@ -168,17 +168,17 @@ public class PictureTook extends Activity {
             }
             
             System.out.println("before:"+bitmap.getWidth() +","+bitmap.getHeight());
-            System.out.println("ratio:"+(float)AppManager.width_whole/(bitmap.getWidth())+","+(float)AppManager.height_whole/(bitmap.getHeight()));
+            System.out.println("ratio:"+AppManager.width_whole/bitmap.getWidth()+","+AppManager.height_whole/bitmap.getHeight());
             Matrix scale = new Matrix();
             // The larger of the two ratios is used, so the scaled image covers the whole target in
             // both directions. For a 750x1000 image and a 1080x1920 target, the ratios are 1.44
             // and 1.92. Using 1.92 gives 1440x1920.
-            if((float)AppManager.width_whole/(bitmap.getWidth())>(float)AppManager.height_whole/(bitmap.getHeight())){
-            scale.setScale((float)AppManager.width_whole/(bitmap.getWidth()), (float)AppManager.width_whole/(bitmap.getWidth()));
-            }else if((float)AppManager.width_whole/(bitmap.getWidth())<(float)AppManager.height_whole/(bitmap.getHeight())){
-            scale.setScale((float)AppManager.height_whole/(bitmap.getHeight()), (float)AppManager.height_whole/(bitmap.getHeight()));
+            if(AppManager.width_whole/bitmap.getWidth()>AppManager.height_whole/bitmap.getHeight()){
+            scale.setScale(AppManager.width_whole/bitmap.getWidth(), AppManager.width_whole/bitmap.getWidth());
+            }else if(AppManager.width_whole/bitmap.getWidth()<AppManager.height_whole/bitmap.getHeight()){
+            scale.setScale(AppManager.height_whole/bitmap.getHeight(), AppManager.height_whole/bitmap.getHeight());
             }else {
-            	scale.setScale((float)AppManager.width_whole/(bitmap.getWidth()), (float)AppManager.height_whole/(bitmap.getHeight()));       	
+            	scale.setScale(AppManager.width_whole/bitmap.getWidth(), AppManager.height_whole/bitmap.getHeight());       	
             }
             
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scale, true);

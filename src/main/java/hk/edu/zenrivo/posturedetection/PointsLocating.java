@@ -46,7 +46,7 @@ public class PointsLocating extends Activity{
 	 */
 	public void init(){
 		scaleUpEnable = true;
-		verticalline=(View)findViewById(R.id.view1f);
+		verticalline=findViewById(R.id.view1f);
 		iv=(ImageView)findViewById(R.id.imageView1);
 		hint = (ImageView)findViewById(R.id.imageViewp);
 		iv.setImageBitmap(AppManager.bitmap_front);
@@ -97,9 +97,9 @@ public class PointsLocating extends Activity{
 						+points[i].getHeight()/2);
 			}
 			drawView.startNew();
-			verticalline.setScaleY((float) 2);
-			iv.setScaleX((float) 2);
-			iv.setScaleY((float) 2);
+			verticalline.setScaleY(2);
+			iv.setScaleX(2);
+			iv.setScaleY(2);
 			scaleUpEnable = false;
 		}
 	}
@@ -117,15 +117,15 @@ public class PointsLocating extends Activity{
 						-points[i].getHeight()/2);
 			}
 			drawView.startNew();
-			iv.setScaleX((float) 1);
-			iv.setScaleY((float) 1);
-			verticalline.setScaleY((float) 1);
+			iv.setScaleX(1);
+			iv.setScaleY(1);
+			verticalline.setScaleY(1);
 			System.out.println("scaleafter: "+iv.getX()+","+iv.getY());
 			// The photo snaps back to (0,0), and every marker gets the same shift so it stays over
 			// the same spot of the picture. Example: photo at (30,-50) gives dx=-30, dy=50.
 			float dx=0-iv.getX(),dy=0-iv.getY();
-			iv.setX((float) 0);
-			iv.setY((float) 0);
+			iv.setX(0);
+			iv.setY(0);
 			// Centres the line horizontally on x = AppManager.width.
 			verticalline.setX(AppManager.width-verticalline.getWidth()/2);
 			verticalline.setY(0);
@@ -161,13 +161,13 @@ public class PointsLocating extends Activity{
 						- points[i].getHeight() / 2);
 			}
 			drawView.startNew();
-			iv.setScaleX((float) 1);
-			iv.setScaleY((float) 1);
-			verticalline.setScaleY((float) 1);
+			iv.setScaleX(1);
+			iv.setScaleY(1);
+			verticalline.setScaleY(1);
 			System.out.println("scaleafter: " + iv.getX() + "," + iv.getY());
 			float dx = 0 - iv.getX(), dy = 0 - iv.getY();
-			iv.setX((float) 0);
-			iv.setY((float) 0);
+			iv.setX(0);
+			iv.setY(0);
 			verticalline.setX(AppManager.width - verticalline.getWidth() / 2);
 			verticalline.setY(0);
 			for (int i = 0; i < 10; i++) {

@@ -47,7 +47,7 @@ public class PointsLocatingSide extends Activity {
 	 */
 	public void init() {
 		scaleUpEnable = true;
-		verticalline = (View) findViewById(R.id.view1f);
+		verticalline = findViewById(R.id.view1f);
 		iv = (ImageView) findViewById(R.id.imageView1);
 		hint = (ImageView) findViewById(R.id.imageViewp);
 		iv.setImageBitmap(AppManager.bitmap_side);
@@ -88,9 +88,9 @@ public class PointsLocatingSide extends Activity {
 						+ points[i].getHeight() / 2);
 			}
 			drawView.startNew();
-			verticalline.setScaleY((float) 2);
-			iv.setScaleX((float) 2);
-			iv.setScaleY((float) 2);
+			verticalline.setScaleY(2);
+			iv.setScaleX(2);
+			iv.setScaleY(2);
 			scaleUpEnable = false;
 
 		}
@@ -109,15 +109,15 @@ public class PointsLocatingSide extends Activity {
 						- points[i].getHeight() / 2);
 			}
 			drawView.startNew();
-			iv.setScaleX((float) 1);
-			iv.setScaleY((float) 1);
-			verticalline.setScaleY((float) 1);
+			iv.setScaleX(1);
+			iv.setScaleY(1);
+			verticalline.setScaleY(1);
 			System.out.println("scaleafter: " + iv.getX() + "," + iv.getY());
 			// Moves the photo back to the origin and shifts all markers by the same delta, keeping
 			// each one over its spot on the image.
 			float dx = 0 - iv.getX(), dy = 0 - iv.getY();
-			iv.setX((float) 0);
-			iv.setY((float) 0);
+			iv.setX(0);
+			iv.setY(0);
 			verticalline.setX(AppManager.width - verticalline.getWidth() / 2);
 			verticalline.setY(0);
 			for (int i = 0; i < 6; i++) {
@@ -169,13 +169,13 @@ public class PointsLocatingSide extends Activity {
 						- points[i].getHeight() / 2);
 			}
 			drawView.startNew();
-			iv.setScaleX((float) 1);
-			iv.setScaleY((float) 1);
-			verticalline.setScaleY((float) 1);
+			iv.setScaleX(1);
+			iv.setScaleY(1);
+			verticalline.setScaleY(1);
 			System.out.println("scaleafter: " + iv.getX() + "," + iv.getY());
 			float dx = 0 - iv.getX(), dy = 0 - iv.getY();
-			iv.setX((float) 0);
-			iv.setY((float) 0);
+			iv.setX(0);
+			iv.setY(0);
 			verticalline.setX(AppManager.width - verticalline.getWidth() / 2);
 			verticalline.setY(0);
 			for (int i = 0; i < 6; i++) {
