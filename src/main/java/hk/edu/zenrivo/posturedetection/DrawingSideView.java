@@ -179,7 +179,7 @@ public class DrawingSideView extends View {
 	public void startNew() {
 		// This clears only the off-screen bitmap. The lines are redrawn from the marker positions
 		// on every onDraw.
-		drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		invalidate();
 	}
 

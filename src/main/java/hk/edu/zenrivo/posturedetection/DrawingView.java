@@ -236,7 +236,7 @@ public class DrawingView extends View {
 	public void startNew() {
 		// This clears only the off-screen bitmap. The skeleton is redrawn from the marker
 		// positions on every onDraw.
-		drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		invalidate();
 	}
 

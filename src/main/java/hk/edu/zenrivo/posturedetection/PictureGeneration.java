@@ -94,7 +94,7 @@ public class PictureGeneration {
 	    // Dots are drawn after the lines so they sit on top. The paint stays at width 30 after
 	    // this.
 	    drawPaint.setStrokeWidth(30);
-	    drawPaint.setColor(0xff3ecce4);
+	    drawPaint.setColor(paintColor);
 	    for(int i=0; i<10;i++){
 	    	c.drawPoint(AppManager.front_point_x[i]+PointsLocating.points[0].getWidth()/2, 
 	    			AppManager.front_point_y[i]+PointsLocating.points[0].getHeight()/2, drawPaint);
@@ -123,7 +123,7 @@ public class PictureGeneration {
 	    			AppManager.side_point_y[5]+PointsLocatingSide.points[0].getHeight()/2, drawPaint);
 	    	
 		    drawPaint.setStrokeWidth(30);
-		    drawPaint.setColor(0xff3ecce4);
+		    drawPaint.setColor(paintColor);
 		    for(int i=0; i<6;i++){
 		    	c.drawPoint(AppManager.side_point_x[i]+PointsLocating.points[0].getWidth()/2, 
 		    			AppManager.side_point_y[i]+PointsLocating.points[0].getHeight()/2, drawPaint);

@@ -1,6 +1,7 @@
 package hk.edu.zenrivo.posturedetection;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -20,8 +21,8 @@ import java.util.Random;
 public class SplashScreen extends Activity
 {
     /**
-     * Size 10 must match the ten health_message strings filled below and the nextInt(10) bound
-     * used to pick one.
+     * Size 10 must match the ten health_message strings filled below; the random pick is bounded
+     * by its length.
      */
     String[] healthMessages = new String[10];
     Random random = new Random();
@@ -40,7 +41,7 @@ public class SplashScreen extends Activity
         AppManager.tf = Typeface.createFromAsset(getAssets(),
                 "Roboto-Light.ttf");
         // check language settings
-        lang = getSharedPreferences("lang", 0);
+        lang = getSharedPreferences("lang", Context.MODE_PRIVATE);
         // With no stored choice the app starts in Chinese ("zh"); chin() and eng() only ever store
         // "zh" or "en".
         languageToLoad = lang.getString("lang", "zh");
@@ -76,8 +77,8 @@ public class SplashScreen extends Activity
         rem.setTypeface(AppManager.tf);
         //show random health reminder
         TextView tv = (TextView) findViewById(R.id.textView1);
-        // nextInt(10) returns 0..9, so every filled slot can be shown and none is out of range.
-        tv.setText(healthMessages[random.nextInt(10)]);
+        // nextInt(length) returns 0..9, so every filled slot can be shown and none is out of range.
+        tv.setText(healthMessages[random.nextInt(healthMessages.length)]);
         tv.setTypeface(AppManager.tf);
 
         Button btn = (Button) findViewById(R.id.button1);
@@ -300,7 +301,7 @@ public class SplashScreen extends Activity
         // nothing.
         if(languageToLoad.equals("en"))
         {
-            SharedPreferences settings = getSharedPreferences("lang", 0);
+            SharedPreferences settings = getSharedPreferences("lang", Context.MODE_PRIVATE);
             SharedPreferences.Editor PE = settings.edit();
             PE.putString("lang", "zh");
             // commit() writes synchronously, so the new instance's onCreate reads "zh" from the
@@ -323,7 +324,7 @@ public class SplashScreen extends Activity
         // Acts only when switching away from Chinese; choosing English again does nothing.
         if(languageToLoad.equals("zh"))
         {
-            SharedPreferences settings = getSharedPreferences("lang", 0);
+            SharedPreferences settings = getSharedPreferences("lang", Context.MODE_PRIVATE);
             SharedPreferences.Editor PE = settings.edit();
             PE.putString("lang", "en");
             // commit() writes synchronously, so the restarted onCreate already sees "en".
