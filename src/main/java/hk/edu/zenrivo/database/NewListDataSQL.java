@@ -94,13 +94,13 @@ public class NewListDataSQL extends SQLiteOpenHelper {
 
         List<DbInfo> results = new ArrayList<>();
 
-        String order = " SELECT * FROM "
+        String query = " SELECT * FROM "
                 + Entry.TABLE_NAME
                 + " ORDER BY " + Entry._ID
                 + " DESC";
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(order, null);
+        Cursor cursor = db.rawQuery(query, null);
 
         // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks one of these
         // columns.
@@ -116,7 +116,7 @@ public class NewListDataSQL extends SQLiteOpenHelper {
         int COLUMN_SHOULDERSHIFTSIDE = cursor.getColumnIndexOrThrow(Entry.SHOULDERSHIFTSIDE);
         int COLUMN_HIPSSHIFTSIDE = cursor.getColumnIndexOrThrow(Entry.HIPSSHIFTSIDE);
         int COLUMN_FOOTSTATE = cursor.getColumnIndexOrThrow(Entry.FOOTSTATE);
-        int COLUMN_KNEESSTILTSIDE = cursor.getColumnIndexOrThrow(Entry.KNEESTILTSIDE);
+        int COLUMN_KNEESTILTSIDE = cursor.getColumnIndexOrThrow(Entry.KNEESTILTSIDE);
         int COLUMN_FRONTPICTURE = cursor.getColumnIndexOrThrow(Entry.FRONTPICTURE);
         int COLUMN_SIDEPICTURE = cursor.getColumnIndexOrThrow(Entry.SIDEPICTURE);
 
@@ -135,13 +135,13 @@ public class NewListDataSQL extends SQLiteOpenHelper {
                 String ShoulderShiftSide = cursor.getString(COLUMN_SHOULDERSHIFTSIDE);
                 String HipsShiftSide = cursor.getString(COLUMN_HIPSSHIFTSIDE);
                 String FootState = cursor.getString(COLUMN_FOOTSTATE);
-                String KneesStateSide = cursor.getString(COLUMN_KNEESSTILTSIDE);
+                String KneesTiltSide = cursor.getString(COLUMN_KNEESTILTSIDE);
                 String FrontPicture = cursor.getString(COLUMN_FRONTPICTURE);
                 String SidePicture = cursor.getString(COLUMN_SIDEPICTURE);
 
                 // The cursor reads footState before kneesTiltSide, but this array puts
                 // kneesTiltSide first to match setInfo's order.
-                String[] temp = {Id, Date, Time, HeadShift, ShoulderTilt, HipsShift, HipsTilt, KneeTilt, HeadShiftSide, ShoulderShiftSide, HipsShiftSide, KneesStateSide, FootState, FrontPicture, SidePicture};
+                String[] temp = {Id, Date, Time, HeadShift, ShoulderTilt, HipsShift, HipsTilt, KneeTilt, HeadShiftSide, ShoulderShiftSide, HipsShiftSide, KneesTiltSide, FootState, FrontPicture, SidePicture};
 
                 DbInfo info = new DbInfo(temp);
 
@@ -199,7 +199,7 @@ public class NewListDataSQL extends SQLiteOpenHelper {
         int COLUMN_HIPSSHIFTSIDE = cursor.getColumnIndexOrThrow(Entry.HIPSSHIFTSIDE);
 
         int COLUMN_FOOTSTATE = cursor.getColumnIndexOrThrow(Entry.FOOTSTATE);
-        int COLUMN_KNEESSTILTSIDE = cursor.getColumnIndexOrThrow(Entry.KNEESTILTSIDE);
+        int COLUMN_KNEESTILTSIDE = cursor.getColumnIndexOrThrow(Entry.KNEESTILTSIDE);
         int COLUMN_FRONTPICTURE = cursor.getColumnIndexOrThrow(Entry.FRONTPICTURE);
         int COLUMN_SIDEPICTURE = cursor.getColumnIndexOrThrow(Entry.SIDEPICTURE);
 
@@ -219,11 +219,11 @@ public class NewListDataSQL extends SQLiteOpenHelper {
                 String ShoulderShiftSide = cursor.getString(COLUMN_SHOULDERSHIFTSIDE);
                 String HipsShiftSide = cursor.getString(COLUMN_HIPSSHIFTSIDE);
                 String FootState = cursor.getString(COLUMN_FOOTSTATE);
-                String KneesStateSide = cursor.getString(COLUMN_KNEESSTILTSIDE);
+                String KneesTiltSide = cursor.getString(COLUMN_KNEESTILTSIDE);
                 String FrontPicture = cursor.getString(COLUMN_FRONTPICTURE);
                 String SidePicture = cursor.getString(COLUMN_SIDEPICTURE);
 
-                String[] temp = {Id, Date, Time, HeadShift, ShoulderTilt, HipsShift, HipsTilt, KneeTilt, HeadShiftSide, ShoulderShiftSide, HipsShiftSide, KneesStateSide, FootState, FrontPicture, SidePicture};
+                String[] temp = {Id, Date, Time, HeadShift, ShoulderTilt, HipsShift, HipsTilt, KneeTilt, HeadShiftSide, ShoulderShiftSide, HipsShiftSide, KneesTiltSide, FootState, FrontPicture, SidePicture};
 
                 DbInfo info = new DbInfo(temp);
 

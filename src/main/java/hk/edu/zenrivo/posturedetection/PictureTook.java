@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class PictureTook extends Activity {
     Uri fileUri;
-    File fos;
+    File photoFile;
     Button btnf;
     Button btns;
     Bitmap bitmap;
@@ -59,7 +59,7 @@ public class PictureTook extends Activity {
 		// The camera app may outlive this screen; a recreated one reads the photo from the same file.
 		if (savedInstanceState != null && savedInstanceState.getParcelable("fileUri") != null) {
 			fileUri = savedInstanceState.getParcelable("fileUri");
-			fos = new File(fileUri.getPath());
+			photoFile = new File(fileUri.getPath());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class PictureTook extends Activity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The URI is kept in a field because the result intent is never read. The image is read
-        // back from this path, and fos is reused to overwrite it.
+        // back from this path, and photoFile is reused to overwrite it.
         fileUri = getOutputMediaFileUri();
         if (fileUri == null) {
         	// No folder to save the photo in, e.g. no storage permission: the camera is not started.
@@ -99,8 +99,8 @@ public class PictureTook extends Activity {
     }
     
     public Uri getOutputMediaFileUri() {
-        fos = getOutputMediaFile();
-        return fos == null ? null : Uri.fromFile(fos);
+        photoFile = getOutputMediaFile();
+        return photoFile == null ? null : Uri.fromFile(photoFile);
     }
     
     private static File getOutputMediaFile() {
@@ -210,7 +210,7 @@ public class PictureTook extends Activity {
 
 			// The reduced bitmap overwrites the camera's full-size file, so later decodes of
 			// front_picture and side_picture get this smaller version.
-			f = new FileOutputStream(fos);
+			f = new FileOutputStream(photoFile);
 		
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, f);
 

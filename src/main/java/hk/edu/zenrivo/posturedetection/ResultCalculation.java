@@ -721,43 +721,43 @@ public class ResultCalculation {
 
         String result = "Legs : no deformity ";
 
-        // For each leg, m is hip-to-knee, s is hip-to-ankle and n is knee-to-ankle. The names are
-        // kept as they stand.
-        float oppSide_m = (float) Math.sqrt(
+        // The three sides of each leg's triangle: hip to knee, hip to ankle and knee to ankle.
+        float hipToKnee = (float) Math.sqrt(
                 (result_front[4][1] - result_front[6][1]) * (result_front[4][1] - result_front[6][1]) +
                         (result_front[4][0] - result_front[6][0]) * (result_front[4][0] - result_front[6][0])
         );
-        float hypotenuse_s = (float) Math.sqrt(
+        float hipToAnkle = (float) Math.sqrt(
                 (result_front[4][1] - result_front[8][1]) * (result_front[4][1] - result_front[8][1]) +
                         (result_front[4][0] - result_front[8][0]) * (result_front[4][0] - result_front[8][0])
         );
-        float base_n = (float) Math.sqrt(
+        float kneeToAnkle = (float) Math.sqrt(
                 (result_front[8][1] - result_front[6][1]) * (result_front[8][1] - result_front[6][1]) +
                         (result_front[8][0] - result_front[6][0]) * (result_front[8][0] - result_front[6][0])
         );
-        // The law of cosines gives the knee angle as acos((m^2 + n^2 - s^2) / (2mn)), and a
-        // straight leg gives 180. For example, hip at (100,300), knee at (110,400) and ankle at
-        // (100,500) give m = n = 100.5 and s = 200. The cosine is then -19800/20200 = -0.980, so
+        // The law of cosines gives the knee angle as acos((hipToKnee^2 + kneeToAnkle^2 -
+        // hipToAnkle^2) / (2 * hipToKnee * kneeToAnkle)), and a straight leg gives 180. For
+        // example, hip at (100,300), knee at (110,400) and ankle at (100,500) give hipToKnee =
+        // kneeToAnkle = 100.5 and hipToAnkle = 200. The cosine is then -19800/20200 = -0.980, so
         // the angle is about 168.6, which is below 170.
-        float degree_1 = (float) Math.toDegrees(Math.acos((oppSide_m * oppSide_m + base_n * base_n - hypotenuse_s * hypotenuse_s) / (2 * oppSide_m * base_n)));
+        float degree_1 = (float) Math.toDegrees(Math.acos((hipToKnee * hipToKnee + kneeToAnkle * kneeToAnkle - hipToAnkle * hipToAnkle) / (2 * hipToKnee * kneeToAnkle)));
 
-        oppSide_m = (float) Math.sqrt(
+        hipToKnee = (float) Math.sqrt(
                 (result_front[5][1] - result_front[7][1]) * (result_front[5][1] - result_front[7][1]) +
                         (result_front[5][0] - result_front[7][0]) * (result_front[5][0] - result_front[7][0])
         );
-        hypotenuse_s = (float) Math.sqrt(
+        hipToAnkle = (float) Math.sqrt(
                 (result_front[5][1] - result_front[9][1]) * (result_front[5][1] - result_front[9][1]) +
                         (result_front[5][0] - result_front[9][0]) * (result_front[5][0] - result_front[9][0])
         );
-        base_n = (float) Math.sqrt(
+        kneeToAnkle = (float) Math.sqrt(
                 (result_front[9][1] - result_front[7][1]) * (result_front[9][1] - result_front[7][1]) +
                         (result_front[9][0] - result_front[7][0]) * (result_front[9][0] - result_front[7][0])
         );
 
         // Math.acos returns NaN when its argument is outside [-1, 1]. That can happen when float
-        // rounding pushes a nearly straight leg past -1, or when m or n is zero. NaN fails the <
-        // 170 tests, so the leg counts as having no deformity.
-        float degree_2 = (float) Math.toDegrees(Math.acos((oppSide_m * oppSide_m + base_n * base_n - hypotenuse_s * hypotenuse_s) / (2 * oppSide_m * base_n)));
+        // rounding pushes a nearly straight leg past -1, or when hipToKnee or kneeToAnkle is zero.
+        // NaN fails the < 170 tests, so the leg counts as having no deformity.
+        float degree_2 = (float) Math.toDegrees(Math.acos((hipToKnee * hipToKnee + kneeToAnkle * kneeToAnkle - hipToAnkle * hipToAnkle) / (2 * hipToKnee * kneeToAnkle)));
 
         // The leg built from points 4, 6 and 8 is checked first. The other leg is reported only
         // when the first is at least 170 degrees, or when its knee x equals its hip x. Valgum

@@ -302,11 +302,11 @@ public class SplashScreen extends Activity
         if(languageToLoad.equals("en"))
         {
             SharedPreferences settings = getSharedPreferences("lang", Context.MODE_PRIVATE);
-            SharedPreferences.Editor PE = settings.edit();
-            PE.putString("lang", "zh");
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("lang", "zh");
             // commit() writes synchronously, so the new instance's onCreate reads "zh" from the
             // preferences.
-            PE.commit();
+            editor.commit();
             // The activity restarts itself so that onCreate applies the new locale and reloads
             // every string.
             Intent i = new Intent(SplashScreen.this,
@@ -325,10 +325,10 @@ public class SplashScreen extends Activity
         if(languageToLoad.equals("zh"))
         {
             SharedPreferences settings = getSharedPreferences("lang", Context.MODE_PRIVATE);
-            SharedPreferences.Editor PE = settings.edit();
-            PE.putString("lang", "en");
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("lang", "en");
             // commit() writes synchronously, so the restarted onCreate already sees "en".
-            PE.commit();
+            editor.commit();
             Intent i = new Intent(SplashScreen.this,
                     SplashScreen.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
