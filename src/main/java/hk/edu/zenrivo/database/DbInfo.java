@@ -52,9 +52,7 @@ public class DbInfo {
      * Concatenating onto "" turns a null time into the text "null" instead of returning null.
      */
     public String getTime() {
-        String time1 = "";
-        time1 += time;
-        return time1;
+        return "" + time;
     }
 
     public String getFrontPicture() {
@@ -79,7 +77,6 @@ public class DbInfo {
         // keeps the leading '-' of the month part
         String month = date.substring(firstIndex, secondIndex);
 
-        int thirdIndex = date.indexOf('-', secondIndex + 1);
         // Day is everything after the second '-', so any further dash-separated text stays in it.
         String day = date.substring(secondIndex + 1);
 

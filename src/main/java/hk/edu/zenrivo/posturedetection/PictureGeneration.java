@@ -10,9 +10,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Draws the posture skeleton over a copy of a photo and saves it as a JPEG in
@@ -175,8 +172,6 @@ public class PictureGeneration {
         	}
         }
 
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
-        													Locale.getDefault()).format(new Date());
         File mediaFile;
         
         // The file name reuses the time stamp recorded when the photo was taken
